@@ -63,10 +63,10 @@ public class Server {
 			}
 			else{
 				int at = words[0].startsWith("/") ? 0 : 1;
-				String command = at < words.length ? words[at] : "";
-				if(command.startsWith("/") && commands.containsKey(command.substring(1))){
+				String label = at < words.length && words[at].startsWith("/") ? words[at].substring(1) : null;
+				if(commands.containsKey(label)){
 					CommandSender sender = at == 0 ? server.console : server.player(words[0]);
-					plugin.onCommand(sender, new Command(command.substring(1)), command.substring(1), Arrays.copyOfRange(words, at + 1, words.length));
+					plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length));
 				}
 				else{
 					System.out.println("Unknown command: "+line);
